@@ -1,0 +1,9 @@
+package com.renlazo.lightbulb;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+/**
+ * Relies entirely on inherited FirebaseMessagingService behaviour; nothing is overridden.
+ */
+public class MyMessagingService extends FirebaseMessagingService {
+}
