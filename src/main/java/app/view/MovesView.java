@@ -35,7 +35,7 @@ public class MovesView extends View {
 
   public MovesView(Context context, int moves, String style) {
     super(context);
-    this.game = (LightbulbBoard)GameManager.getInstance().getGame();
+    this.game = (LightbulbBoard)GameManager.getInstance().getModel();
     textSize = 22;
     // setMoves raises ticks to 1 before init lowers it, so ticks starts at 0.
     setMoves(moves);
@@ -45,7 +45,7 @@ public class MovesView extends View {
 
   public MovesView(Context context, String style) {
     super(context);
-    this.game = (LightbulbBoard)GameManager.getInstance().getGame();
+    this.game = (LightbulbBoard)GameManager.getInstance().getModel();
     textSize = 22;
     // This form starts from the board's pending count.
     setMoves(game.getPendingCount());

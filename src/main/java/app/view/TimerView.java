@@ -47,7 +47,7 @@ public class TimerView extends View {
 
   public TimerView(Context context, int seconds, String style) {
     super(context);
-    this.game = (LightbulbBoard) GameManager.getInstance().getGame();
+    this.game = (LightbulbBoard) GameManager.getInstance().getModel();
     this.seconds = seconds;
     this.style = style;
     init();
@@ -55,7 +55,7 @@ public class TimerView extends View {
 
   public TimerView(Context context, String style) {
     super(context);
-    this.game = (LightbulbBoard) GameManager.getInstance().getGame();
+    this.game = (LightbulbBoard) GameManager.getInstance().getModel();
     // Seconds are read from the game's difficulty, and both timers write the count back there.
     this.seconds = game.getDifficulty();
     this.style = style;

@@ -26,12 +26,12 @@ public class LightBulbLevel extends Activity {
 			// Classic boards pass zeros as the last two arguments. Timed boards pass nonzero pairs
 			// that grow with size: 60/90, 150/150 and 250/300.
 			board = new LightbulbBoard(5, 5, 0, 0);
-			gameManager.setBoard(board);
+			gameManager.setModel(board);
 			intent = new Intent(this, StartGame.class);
 			intent.putExtra("mode", "classic");
 		} else {
 			board = new LightbulbBoard(5, 5, 60, 90);
-			gameManager.setBoard(board);
+			gameManager.setModel(board);
 			intent = new Intent(this, StartGame.class);
 			intent.putExtra("mode", "timeLimit");
 		}
@@ -45,12 +45,12 @@ public class LightBulbLevel extends Activity {
 		LightbulbBoard board = null;
 		if (mode.equalsIgnoreCase("classic")) {
 			board = new LightbulbBoard(9, 9, 0, 0);
-			gameManager.setBoard(board);
+			gameManager.setModel(board);
 			intent = new Intent(this, StartGame.class);
 			intent.putExtra("mode", "classic");
 		} else {
 			board = new LightbulbBoard(9, 9, 250, 300);
-			gameManager.setBoard(board);
+			gameManager.setModel(board);
 			intent = new Intent(this, StartGame.class);
 			intent.putExtra("mode", "timeLimit");
 		}
@@ -64,12 +64,12 @@ public class LightBulbLevel extends Activity {
 		LightbulbBoard board = null;
 		if (mode.equalsIgnoreCase("classic")) {
 			board = new LightbulbBoard(7, 7, 0, 0);
-			gameManager.setBoard(board);
+			gameManager.setModel(board);
 			intent = new Intent(this, StartGame.class);
 			intent.putExtra("mode", "classic");
 		} else {
 			board = new LightbulbBoard(7, 7, 150, 150);
-			gameManager.setBoard(board);
+			gameManager.setModel(board);
 			intent = new Intent(this, StartGame.class);
 			intent.putExtra("mode", "timeLimit");
 		}

@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.lang.reflect.Array;
 import java.util.Random;
 import java.util.Vector;
-import engine.GameManager;
+import game.GameManager;
 import engine.GameState;
 import engine.Transition;
-import events.GameEvent;
+import game.GameEvent;
 
 /**
  * A puzzle grid whose cell values are bit sets of open sides: 1 opens toward row-1, 2 toward
@@ -616,7 +616,7 @@ public class LightbulbBoard extends GameState implements Serializable
 		if(this.litCount==this.connectedCount){
 				BulbMarker bulb=new BulbMarker();
 				GameManager gamemgr=GameManager.getInstance();
-				gamemgr.dispatch(bulb);
+				gamemgr.applyMove(bulb);
 		}
 	}
 

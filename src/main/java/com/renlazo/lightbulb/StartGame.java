@@ -278,7 +278,7 @@ public class StartGame extends Activity implements GameListener,MoveListener
 		
 				if(mode.equalsIgnoreCase("classic"))
 				{
-					DebugLog.log("classic Mode",""+mode);
+					DebugLog.logDebug("classic Mode",""+mode);
 					moves = new MovesView(this,mode);
 					gridContainer.addView(moves);
 					timer = new TimerView(this,mode);
@@ -286,7 +286,7 @@ public class StartGame extends Activity implements GameListener,MoveListener
 				}
 				else
 				{
-					DebugLog.log("Time Limit Mode",""+mode);
+					DebugLog.logDebug("Time Limit Mode",""+mode);
 					moves = new MovesView(this,model.getPendingCount(),mode);
 					gridContainer.addView(moves);
 					timer = new TimerView(this,model.getDifficulty(),mode);
@@ -799,7 +799,7 @@ public class StartGame extends Activity implements GameListener,MoveListener
 		    intent = getIntent();
 		    mode = intent.getStringExtra("mode");
 		    level = intent.getStringExtra("level");
-		    DebugLog.log("Start Game Mode",""+mode);
+		    DebugLog.logDebug("Start Game Mode",""+mode);
 		    LightbulbBoard model = (LightbulbBoard) GameManager.getInstance().getModel();
 		    boolean openDialogNormal = false;
 			// A restored state replaces the board, mode and level taken from the intent. The

@@ -26,6 +26,8 @@ public class TimeLimitActivity extends Activity
 	RadioButton hardButton;
 	HighScoreEntry[] scores;
 	int[] icons={};
+	// The list keys start with this; HighScoreActivity sets "classic".
+	String mode="timeLimit";
 	
 	/**
 	 * An id that matches none of the three buttons leaves the list as it was. Each score adds
@@ -44,7 +46,7 @@ public class TimeLimitActivity extends Activity
 	if(id==easyButton.getId()){
 		
 		// The store keys are used exactly as spelled. Changing one reads a different score list.
-		this.scores=this.scoreStore.loadScores("timeLimitEsay");
+		this.scores=this.scoreStore.loadScores(mode+"Esay");
     	DebugLog.logDebug("time limit Esay", " "+scores.length);
     	
     	HighScoreViewGroup group=(HighScoreViewGroup)findViewById(R.id.group);
@@ -70,7 +72,7 @@ public class TimeLimitActivity extends Activity
 	}//if
 	else
 	if(id==mediumButton.getId()){
-		this.scores=this.scoreStore.loadScores("timeLimitMedium");
+		this.scores=this.scoreStore.loadScores(mode+"Medium");
 		
     	HighScoreViewGroup group=(HighScoreViewGroup)findViewById(R.id.group);
 		group.setViewCount(scores.length);
@@ -95,7 +97,7 @@ public class TimeLimitActivity extends Activity
 	}//elseif
 	else
 	if(id==hardButton.getId()){
-		this.scores=this.scoreStore.loadScores("timeLimitHard");
+		this.scores=this.scoreStore.loadScores(mode+"Hard");
     	HighScoreViewGroup group=(HighScoreViewGroup)findViewById(R.id.group);
 		group.setViewCount(scores.length);
 		group.removeAllViews();

@@ -1,0 +1,19 @@
+package app.dynamic;
+
+import android.os.IBinder;
+
+/**
+ * ObjectWrapper for a binder that lives elsewhere.
+ */
+final class ObjectWrapperProxy implements ObjectWrapper {
+  private final IBinder remote;
+
+  ObjectWrapperProxy(IBinder remote) {
+    this.remote = remote;
+  }
+
+  @Override
+  public IBinder asBinder() {
+    return remote;
+  }
+}

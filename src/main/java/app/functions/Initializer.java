@@ -1,0 +1,8 @@
+package app.functions;
+
+/**
+ * Makes a value on demand.
+ */
+public interface Initializer<T> {
+  T create();
+}

@@ -1,0 +1,8 @@
+package app.overlay;
+
+/**
+ * Told when the interstitial close button is tapped.
+ */
+public interface CloseListener {
+  void onCloseClicked();
+}
