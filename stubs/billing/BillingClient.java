@@ -1,30 +1,41 @@
 // Stand-in for the store's billing service (Google Play Billing), reached through
 // com.renlazo.lightbulb.BillingActivity. It connects at once and keeps its record of paid products
-// in its own preferences. No payment can be made here: a purchase comes back unpaid unless a
-// test's own call to markPaidForTest has marked the product paid.
+// in memory, for the running application only. No payment can be made here: a purchase comes back
+// unpaid unless a test's own call to markPaidForTest has marked the product paid.
 package billing;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class BillingClient {
 
-  private static final String STORE = "billing_stand_in";
+  private static final Map<Context, Set<String>> PAID = new WeakHashMap<>();
 
   /** Told how a purchase ended. */
   public interface PurchaseListener {
     void onPurchaseFinished(String productId, boolean paid);
   }
 
-  private final SharedPreferences paidProducts;
+  private final Set<String> paidProducts;
 
   public BillingClient(Context context) {
-    paidProducts = context.getSharedPreferences(STORE, Context.MODE_PRIVATE);
+    paidProducts = paid(context);
+  }
+
+  private static synchronized Set<String> paid(Context context) {
+    Set<String> products = PAID.get(context.getApplicationContext());
+    if (products == null) {
+      products = new HashSet<>();
+      PAID.put(context.getApplicationContext(), products);
+    }
+    return products;
   }
 
   /** Connects to the service; onConnected runs once it is ready. */
@@ -34,22 +45,16 @@ public class BillingClient {
 
   /** The products paid for. */
   public List<String> ownedProducts() {
-    List<String> owned = new ArrayList<>();
-    for (Map.Entry<String, ?> product : paidProducts.getAll().entrySet()) {
-      if (Boolean.TRUE.equals(product.getValue())) {
-        owned.add(product.getKey());
-      }
-    }
-    return owned;
+    return new ArrayList<>(paidProducts);
   }
 
   /** Starts buying productId; the listener learns whether it was paid. */
   public void purchase(Activity activity, String productId, PurchaseListener listener) {
-    listener.onPurchaseFinished(productId, paidProducts.getBoolean(productId, false));
+    listener.onPurchaseFinished(productId, paidProducts.contains(productId));
   }
 
   /** For tests only: records productId as paid, as the store would after a real payment. */
   public static void markPaidForTest(Context context, String productId) {
-    context.getSharedPreferences(STORE, Context.MODE_PRIVATE).edit().putBoolean(productId, true).commit();
+    paid(context).add(productId);
   }
 }
