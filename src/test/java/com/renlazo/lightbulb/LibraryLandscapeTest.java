@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -30,7 +31,8 @@ public class LibraryLandscapeTest {
 		GameManager.getInstance().setModel(new LightbulbBoard(5, 5, 0, 0));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartGame.class)
 				.putExtra("mode", "classic").putExtra("level", "esay");
-		StartGame game = Robolectric.buildActivity(StartGame.class, intent).setup().get();
+		ActivityController<StartGame> controller = Robolectric.buildActivity(StartGame.class, intent).setup();
+		StartGame game = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		ViewGroup container = game.findViewById(R.id.container);
@@ -41,5 +43,6 @@ public class LibraryLandscapeTest {
 			assertTrue(tile.getWidth() > 0);
 			assertEquals(tile.getWidth(), tile.getHeight());
 		}
+		controller.pause().stop().destroy();
 	}
 }

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -92,6 +93,19 @@ public class MenusTest {
 
 		menu.onBackPressed();
 		assertFalse(menu.isFinishing());
+	}
+
+	@Test
+	public void instructionsShowHowToPlay() {
+		Instructions help = Robolectric.buildActivity(Instructions.class).setup().get();
+		String text = ((TextView) help.findViewById(R.id.instructionText)).getText().toString();
+		assertTrue(text.contains("Tap a tile to turn it"));
+	}
+
+	@Test
+	public void hostCreatesMessagingService() {
+		MyMessagingService service = Robolectric.buildService(MyMessagingService.class).create().get();
+		assertSame(app, service.getApplication());
 	}
 
 	/** Without a store app the listing opens on the web. */

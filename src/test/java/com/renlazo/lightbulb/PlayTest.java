@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.view.TimerView;
 import game.GameManager;
 
-/** Issues 5 to 8: games played through StartGame's own views. */
+/** Jobs 5 to 8: games played through StartGame's own views. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest extends PlaySupport {
 
