@@ -43,9 +43,9 @@ public class GridLayoutView extends ViewGroup{
             viewSize=(getMeasuredWidth()-leftMargin)/columns;
             DebugLog.logDebug("view Size --1 ","view Size -- "+viewSize);
         }
-        // Half of the width not taken by children 2n+1 and 2n+5 and by viewSize*rows becomes the
-        // grid's left offset.
-        int leftMargin2=getMeasuredWidth()-(getChildAt(rows*columns*2+1).getMeasuredWidth()+getChildAt(rows*columns*2+5).getMeasuredWidth()+viewSize*rows);
+        // Half of the width not taken by children 2n+1 and 2n+5 and by viewSize*columns becomes
+        // the grid's left offset.
+        int leftMargin2=getMeasuredWidth()-(getChildAt(rows*columns*2+1).getMeasuredWidth()+getChildAt(rows*columns*2+5).getMeasuredWidth()+viewSize*columns);
         leftMargin=getChildAt(rows*columns*2+1).getMeasuredWidth()+getChildAt(rows*columns*2+5).getMeasuredWidth()+(leftMargin2>>1);
         for(int matrixCount=0 ;matrixCount<rows;matrixCount++)
         {
@@ -64,7 +64,7 @@ public class GridLayoutView extends ViewGroup{
         int SecondOperandWidth=getChildAt(rows*columns*2+5).getMeasuredWidth();
         int SignWidth=(int)DensityUtil.scaleForDensity(20,getContext());
         topMargin=(int)DensityUtil.scaleForDensity(10,getContext());
-        int leftMargin3=getMeasuredWidth()-(getChildAt(rows*columns*2+1).getMeasuredWidth()+getChildAt(rows*columns*2+5).getMeasuredWidth()+viewSize*rows);
+        int leftMargin3=getMeasuredWidth()-(getChildAt(rows*columns*2+1).getMeasuredWidth()+getChildAt(rows*columns*2+5).getMeasuredWidth()+viewSize*columns);
         leftMargin=getChildAt(rows*columns*2+1).getMeasuredWidth()+getChildAt(rows*columns*2+5).getMeasuredWidth()+(leftMargin3>>1);
         for(int matrixCount=0 ;matrixCount<rows;matrixCount++)
         {
@@ -116,7 +116,7 @@ public class GridLayoutView extends ViewGroup{
         int first=topMargin+secondNumber.getMeasuredWidth()/2;
         // Line
         View lineView=getChildAt((rows*columns*2)+6);
-        leftMarginofFirstNumber=getMeasuredWidth()-(getChildAt(rows*columns*2+1).getMeasuredWidth()+getChildAt(rows*columns*2+5).getMeasuredWidth()+viewSize*rows);
+        leftMarginofFirstNumber=getMeasuredWidth()-(getChildAt(rows*columns*2+1).getMeasuredWidth()+getChildAt(rows*columns*2+5).getMeasuredWidth()+viewSize*columns);
         leftMarginofFirstNumber=getChildAt(rows*columns*2+1).getMeasuredWidth()+getChildAt(rows*columns*2+5).getMeasuredWidth()+(leftMarginofFirstNumber>>1)-(int)DensityUtil.scaleForDensity(10,getContext());
         // The line spans the grid plus a scaled 20 wide and plus a scaled 8 tall, starting a
         // scaled 10 left of the grid.

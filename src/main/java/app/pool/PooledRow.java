@@ -69,7 +69,8 @@ public class PooledRow implements Row, ValueVisitor
       if (e != null) {
         pool.remove(e.getKey());
         PooledRow pr = e.getValue();
-        // Only key and count are reset; slots keep the types and values the previous user wrote.
+        // The slot types are cleared, so slots the new user leaves unwritten are skipped on replay.
+        java.util.Arrays.fill(pr.types, 0);
         pr.setup(key, count);
         return pr;
       }

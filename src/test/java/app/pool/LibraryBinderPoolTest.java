@@ -22,11 +22,12 @@ public class LibraryBinderPoolTest {
     row.putLong(1, 7L);
     row.putNull(2);
     StringBuilder seen = new StringBuilder();
-    row.replay((ValueVisitor) Proxy.newProxyInstance(ValueVisitor.class.getClassLoader(),
+    ValueVisitor visitor = (ValueVisitor) Proxy.newProxyInstance(ValueVisitor.class.getClassLoader(),
         new Class<?>[] {ValueVisitor.class}, (p, m, a) -> {
           seen.append(a[0]).append(a.length > 1 ? a[1] : "-").append(' ');
           return null;
-        }));
+        });
+    row.replay(visitor);
     assertEquals("17 2- 4s ", seen.toString());
 
     row.release();
@@ -34,6 +35,11 @@ public class LibraryBinderPoolTest {
     PooledRow again = PooledRow.obtain("c", 3);
     assertSame(row, again);
     assertEquals("c", again.getKey());
+    // the new user's unwritten slots are skipped, not replayed from the last user
+    again.putString(3, "t");
+    seen.setLength(0);
+    again.replay(visitor);
+    assertEquals("3t ", seen.toString());
   }
 
   @Test

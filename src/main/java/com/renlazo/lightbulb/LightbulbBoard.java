@@ -144,8 +144,8 @@ public class LightbulbBoard extends GameState implements Serializable
 				solution[this.sourceRow][this.sourceCol].setNumber(63);
 				break;
 			case 14:
-				cells[this.sourceRow][this.sourceCol].setNumber(61);
-				solution[this.sourceRow][this.sourceCol].setNumber(61);
+				cells[this.sourceRow][this.sourceCol].setNumber(64);
+				solution[this.sourceRow][this.sourceCol].setNumber(64);
 				break;
 			case 15:
 				cells[this.sourceRow][this.sourceCol].setNumber(65);
@@ -285,9 +285,12 @@ public class LightbulbBoard extends GameState implements Serializable
 				cells[i][j].setGroup(cells[i][j].getNumber());
 			}		
 		
-		// The source is drawn again here, so it need not be the cell carving started from.
-		sourceRow = random.nextInt(cells.length);
-		sourceCol = random.nextInt(cells[0].length);		
+		// The source is drawn again here, so it need not be the cell carving started from, but it
+		// is drawn until it lands on a carved cell: an empty one would leave every bulb dark.
+		do {
+			sourceRow = random.nextInt(cells.length);
+			sourceCol = random.nextInt(cells[0].length);		
+		} while(cells[sourceRow][sourceCol].getNumber()==0);
 		this.generateSolution(sourceRow,sourceCol);
 		//count the cells that have a single connection
 		collectConnectedCells();

@@ -457,10 +457,10 @@ public class StartGame extends Activity implements GameListener,MoveListener
 	}
 
 	/**
-	 * Replays the current mode and level on a new board. The board is put on the shared
-	 * GameManager before the new StartGame starts, because its onCreate reads the board from
-	 * there. Level strings are compared exactly as spelled, including "esay". A mode and level
-	 * pair not listed here does nothing.
+	 * Replays the current mode and level on a new board, in a new StartGame that replaces this
+	 * one. The board is put on the shared GameManager before the new StartGame starts, because
+	 * its onCreate reads the board from there. Level strings are compared exactly as spelled,
+	 * including "esay". A mode and level pair not listed here does nothing.
 	 */
 	public void startNextLevel()
 	{
@@ -477,6 +477,7 @@ public class StartGame extends Activity implements GameListener,MoveListener
 			intent.putExtra("level", "esay");
 			startActivity(intent);
 			overridePendingTransition(R.anim.dialog_enter, R.anim.dialog_exit);
+			finish();
 		}
 		else if ((this.mode.equalsIgnoreCase("classic")&&
 				level.equalsIgnoreCase("medium")))
@@ -489,6 +490,7 @@ public class StartGame extends Activity implements GameListener,MoveListener
 			intent.putExtra("level", "medium");
 			startActivity(intent);
 			overridePendingTransition(R.anim.dialog_enter, R.anim.dialog_exit);
+			finish();
 		}
 		
 		else if ((this.mode.equalsIgnoreCase("classic") && level.equalsIgnoreCase("hard")))
@@ -501,6 +503,7 @@ public class StartGame extends Activity implements GameListener,MoveListener
 			intent.putExtra("level", "hard");
 			startActivity(intent);
 			overridePendingTransition(R.anim.dialog_enter, R.anim.dialog_exit);
+			finish();
 		}
 		
 		
@@ -514,6 +517,7 @@ public class StartGame extends Activity implements GameListener,MoveListener
 			intent.putExtra("level", "esay");
 			startActivity(intent);
 			overridePendingTransition(R.anim.dialog_enter, R.anim.dialog_exit);
+			finish();
 		}
 		
 		else if ((this.mode.equalsIgnoreCase("timeLimit") && level.equalsIgnoreCase("medium")))
@@ -526,6 +530,7 @@ public class StartGame extends Activity implements GameListener,MoveListener
 			intent.putExtra("level", "medium");
 			startActivity(intent);
 			overridePendingTransition(R.anim.dialog_enter, R.anim.dialog_exit);
+			finish();
 		}
 		else if ((this.mode.equalsIgnoreCase("timeLimit") && level.equalsIgnoreCase("hard")))
 		{
@@ -537,6 +542,7 @@ public class StartGame extends Activity implements GameListener,MoveListener
 			intent.putExtra("level", "hard");
 			startActivity(intent);
 			overridePendingTransition(R.anim.dialog_enter, R.anim.dialog_exit);
+			finish();
 		}
 			
 	}
@@ -846,6 +852,8 @@ public class StartGame extends Activity implements GameListener,MoveListener
 		// Removing this activity keeps a destroyed one from reacting to later moves.
 		GameManager.getInstance().removeMoveListener(this);
 		GameManager.getInstance().removeGameListener(this);
+		soundPlayer.release();
+		soundPlayerAlt.release();
 		super.onDestroy();
 	}
 	

@@ -25,7 +25,7 @@ public class TimeLimitActivity extends Activity
 	RadioButton mediumButton;
 	RadioButton hardButton;
 	HighScoreEntry[] scores;
-	int[] icons={};
+	int[] icons={R.drawable.bulb_on};
 	// The list keys start with this; HighScoreActivity sets "classic".
 	String mode="timeLimit";
 	
@@ -54,7 +54,7 @@ public class TimeLimitActivity extends Activity
 		group.removeAllViews();
     	for(int i=0; i<scores.length; i++) {
     		ImageView img=new ImageView(this);
-    		img.setImageDrawable(getResources().getDrawable(icons[i]));
+    		img.setImageDrawable(getResources().getDrawable(icons[i%icons.length]));
     		group.addView(img);
     		
     		TextView text = new TextView(this);
@@ -79,7 +79,7 @@ public class TimeLimitActivity extends Activity
 		group.removeAllViews();
     	for(int i=0; i<scores.length; i++) {
     		ImageView img=new ImageView(this);
-    		img.setImageDrawable(getResources().getDrawable(icons[i]));
+    		img.setImageDrawable(getResources().getDrawable(icons[i%icons.length]));
     		group.addView(img);
     		
     		TextView text = new TextView(this);
@@ -105,7 +105,7 @@ public class TimeLimitActivity extends Activity
     		
     		
     		ImageView img=new ImageView(this);
-    		img.setImageDrawable(getResources().getDrawable(icons[i]));
+    		img.setImageDrawable(getResources().getDrawable(icons[i%icons.length]));
     		group.addView(img);
     		
     		TextView text = new TextView(this);

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost.ShadowTabSpec;
 
@@ -91,11 +90,8 @@ public class HighScoreTest {
 		store().getWritableDatabase().execSQL("INSERT INTO scores VALUES (?, ?, ?)", new Object[] { key, name, score });
 	}
 
-	/** The first commit ships no row icons; a row needs one to show, so the test gives them. */
 	private static <T extends TimeLimitActivity> T open(Class<T> type) {
-		ActivityController<T> controller = Robolectric.buildActivity(type);
-		controller.get().icons = new int[] { R.drawable.bulb_on, R.drawable.bulb_off };
-		return controller.setup().get();
+		return Robolectric.buildActivity(type).setup().get();
 	}
 
 	private static String click(Activity activity, int button) {

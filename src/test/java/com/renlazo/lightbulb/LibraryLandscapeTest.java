@@ -45,4 +45,19 @@ public class LibraryLandscapeTest {
 		}
 		controller.pause().stop().destroy();
 	}
+
+	/** Three rows of four: both grids and the line are centred on the columns' width. */
+	@Test
+	public void unevenGridIsCentred() {
+		GridLayoutView grid = new GridLayoutView(RuntimeEnvironment.getApplication(), 3, 4);
+		for (int i = 0; i < 33; i++)
+			grid.addView(new View(grid.getContext()), new ViewGroup.LayoutParams(0, 0));
+		grid.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(330, View.MeasureSpec.EXACTLY));
+		grid.layout(0, 0, 800, 330);
+		for (int first : new int[] { 0, 12 })
+			assertEquals(grid.getChildAt(first).getLeft(), 800 - grid.getChildAt(first + 3).getRight());
+		View line = grid.getChildAt(30);
+		assertEquals(line.getLeft(), 800 - line.getRight());
+	}
 }

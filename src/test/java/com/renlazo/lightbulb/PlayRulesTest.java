@@ -34,6 +34,15 @@ public class PlayRulesTest extends PlaySupport {
 		assertNull(dialog());
 	}
 
+	/** A source on a cell that carving left empty would leave every bulb dark. */
+	@Test
+	public void powerSourceAlwaysLandsOnACarvedTile() {
+		for (int i = 0; i < 5000; i++) {
+			LightbulbBoard b = new LightbulbBoard(5, 5, 0, 0);
+			assertTrue(b.getCells()[b.getSourceRow()][b.getSourceCol()].getNumber() > 50);
+		}
+	}
+
 	int lit(LightbulbBoard b) {
 		Vector at = b.getConnectedCells();
 		int n = 0;

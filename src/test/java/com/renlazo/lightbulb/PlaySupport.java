@@ -35,7 +35,8 @@ abstract class PlaySupport {
 
 	@After
 	public void close() {
-		controller.pause().stop().destroy();
+		if (controller != null)
+			controller.pause().stop().destroy();
 	}
 
 	/** A 5x5 board whose power source is marked and turns (not the four-way 65). */

@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.view.TimerView;
 import game.GameManager;
@@ -38,6 +41,7 @@ public class PlayTest extends PlaySupport {
 		Intent next = shadowOf(controller.get()).getNextStartedActivity();
 		assertEquals(StartGame.class.getName(), next.getComponent().getClassName());
 		assertNotSame(board, GameManager.getInstance().getModel());
+		assertTrue(controller.get().isFinishing());
 	}
 
 	@Test
@@ -89,7 +93,10 @@ public class PlayTest extends PlaySupport {
 		tap(2, 2);
 		int[] before = numbers(board);
 		controller.get().onBackPressed();
+		MediaPlayer sound = player(controller.get(), "soundPlayer"), alt = player(controller.get(), "soundPlayerAlt");
 		controller.recreate();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(alt).getState());
 		LightbulbBoard kept = (LightbulbBoard) GameManager.getInstance().getModel();
 		assertArrayEquals(before, numbers(kept));
 		assertEquals(59, kept.getPendingCount());
@@ -104,6 +111,12 @@ public class PlayTest extends PlaySupport {
 		for (int i = 0; i < 25; i++)
 			n[i] = b.getCells()[i / 5][i % 5].getNumber();
 		return n;
+	}
+
+	static MediaPlayer player(StartGame game, String name) throws Exception {
+		Field field = StartGame.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return (MediaPlayer) field.get(game);
 	}
 
 	static void sleep(long ms) {
