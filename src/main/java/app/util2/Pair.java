@@ -2,7 +2,7 @@ package app.util2;
 
 import java.io.Serializable;
 
-import app.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of two values; it can be serialized only when both values are serializable.
@@ -41,7 +41,7 @@ public final class Pair<A, B> implements Serializable {
             return false;
         }
         Pair pair = (Pair) other;
-        return Checks.areEqual(this.first, pair.first) && Checks.areEqual(this.second, pair.second);
+        return Intrinsics.areEqual(this.first, pair.first) && Intrinsics.areEqual(this.second, pair.second);
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.util2;
 
 import java.io.Serializable;
 
-import app.internal.Checks;
-import app.internal.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers for values that are either a plain result or a {@link Failure} holding an exception.
  */
 public final class Result<T> implements Serializable {
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     /**
      * Anything that is not a Failure counts as success, including null.
@@ -44,7 +44,7 @@ public final class Result<T> implements Serializable {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -54,13 +54,13 @@ public final class Result<T> implements Serializable {
 
         public Failure(Throwable exception) {
             // The exception is required, so hashCode can call it without a null check.
-            Checks.checkParameterNotNull(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 
         @Override
         public boolean equals(Object other) {
-            return (other instanceof Failure) && Checks.areEqual(this.exception, ((Failure) other).exception);
+            return (other instanceof Failure) && Intrinsics.areEqual(this.exception, ((Failure) other).exception);
         }
 
         @Override

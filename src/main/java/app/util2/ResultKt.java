@@ -1,10 +1,10 @@
 package app.util2;
 
-import app.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultKt {
     public static final Object createFailure(Throwable exception) {
-        Checks.checkParameterNotNull(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new Result.Failure(exception);
     }
 

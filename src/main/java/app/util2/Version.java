@@ -1,14 +1,14 @@
 package app.util2;
 
-import app.internal.Checks;
-import app.internal.ConstructorMarker;
-import app.ranges.BoundedRange;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 /**
  * A major.minor.patch version whose parts each lie between 0 and 255.
  */
 public final class Version implements Comparable<Version> {
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public static final Version DEFAULT_VERSION = VersionInfo.current();
     private final int major;
     private final int minor;
@@ -40,7 +40,7 @@ public final class Version implements Comparable<Version> {
     }
 
     private final int pack(int major, int minor, int patch) {
-        if (new BoundedRange(0, 255).contains(major) && new BoundedRange(0, 255).contains(minor) && new BoundedRange(0, 255).contains(patch)) {
+        if (new IntRange(0, 255).contains(major) && new IntRange(0, 255).contains(minor) && new IntRange(0, 255).contains(patch)) {
             // Each part fits in 8 bits, so packing is unique and preserves ordering. For example,
             // 1.2.3 gives 65536 + 512 + 3 = 66051.
             return (major << 16) + (minor << 8) + patch;
@@ -57,14 +57,14 @@ public final class Version implements Comparable<Version> {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     @Override
     public int compareTo(Version other) {
-        Checks.checkParameterNotNull(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         // Subtraction cannot overflow, because packed lies between 0 and 16777215.
         return this.packed - other.packed;
     }
