@@ -29,10 +29,10 @@ public class ConnectorView extends View {
   private int animRotate;
   int phase = 0;
 
-  public ConnectorView(Context context, int column, int row, int indexValue, int connectedColor) {
+  public ConnectorView(Context context, int row, int column, int indexValue, int connectedColor) {
     super(context);
-    this.column = column;
     this.row = row;
+    this.column = column;
     this.connectedColor = connectedColor;
     setIndexValue(indexValue);
     paint.setColor(Color.GRAY);
@@ -49,10 +49,7 @@ public class ConnectorView extends View {
     return animRotate;
   }
 
-  /**
-   * getI returns the column; getJ below returns the row.
-   */
-  public int getI() {
+  public int getColumn() {
     return column;
   }
 
@@ -60,7 +57,7 @@ public class ConnectorView extends View {
     return indexValue;
   }
 
-  public int getJ() {
+  public int getRow() {
     return row;
   }
 
@@ -108,8 +105,8 @@ public class ConnectorView extends View {
     this.setMeasuredDimension(width, height);
   }
 
-  public void setAnimRotate(int animPhase) {
-    this.animRotate = animPhase;
+  public void setAnimRotate(int animRotate) {
+    this.animRotate = animRotate;
   }
 
   public void setIndexValue(int indexValue) {

@@ -208,14 +208,14 @@ public class StartGame extends Activity implements GameListener,MoveListener
 									connectorViews[x][y];
 							 // Classic mode sends MoveStartEvent and other modes send
 							 // GridPosition. onMoveMade reads row and column from either one.
-							 event = new MoveStartEvent(data.getI(), data.getJ());
+							 event = new MoveStartEvent(data.getRow(), data.getColumn());
 							
 						}
 						else
 						{
 							ConnectorView connData =
 									connectorViews[x][y];
-							event = new GridPosition(connData.getI(), connData.getJ());
+							event = new GridPosition(connData.getRow(), connData.getColumn());
 							
 						}
 						GameManager.getInstance().applyMove(event);
