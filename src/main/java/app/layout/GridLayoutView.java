@@ -10,8 +10,9 @@ import app.view.BulbView;
 
 /**
  * With n = rows*columns, children 0..n-1 form the first grid and n..2n-1 the second. Children
- * 2n..2n+8 are the number, operand, line, answer and plus views placed below, so at least 2n+9
- * children are required. rows and columns must be positive.
+ * 2n..2n+8 are the HUD views as StartGame adds them (top background, logo, moves label, time
+ * label, moves, timer, grid background, seconds label, sound button), so at least 2n+9 children
+ * are required. rows and columns must be positive.
  */
 public class GridLayoutView extends ViewGroup{
     int columns;
@@ -60,9 +61,6 @@ public class GridLayoutView extends ViewGroup{
             topMargin+=viewSize-((int)DensityUtil.scaleForDensity(10,getContext())/rows);
         }
         // Second grid: the next rows*columns children, laid over the same cells
-        int FirstOperandWidth=getChildAt(rows*columns*2+3).getMeasuredWidth();
-        int SecondOperandWidth=getChildAt(rows*columns*2+5).getMeasuredWidth();
-        int SignWidth=(int)DensityUtil.scaleForDensity(20,getContext());
         topMargin=(int)DensityUtil.scaleForDensity(10,getContext());
         int leftMargin3=getMeasuredWidth()-(getChildAt(rows*columns*2+1).getMeasuredWidth()+getChildAt(rows*columns*2+5).getMeasuredWidth()+viewSize*columns);
         leftMargin=getChildAt(rows*columns*2+1).getMeasuredWidth()+getChildAt(rows*columns*2+5).getMeasuredWidth()+(leftMargin3>>1);
@@ -82,58 +80,56 @@ public class GridLayoutView extends ViewGroup{
             }
             topMargin+=viewSize-((int)DensityUtil.scaleForDensity(10,getContext())/rows);
         }
-        View firstNumber=getChildAt(rows*columns*2);
+        View topBackground=getChildAt(rows*columns*2);
         // Child 2n spans the full height at the left edge; its width is child 2n+3's width less
         // child 2n+8's.
-        firstNumber.layout(0,0,getChildAt(rows*columns*2+3).getMeasuredWidth()-getChildAt(rows*columns*2+8).getMeasuredWidth(),getMeasuredHeight());
-        View centerNumber=getChildAt(rows*columns*2+1);
+        topBackground.layout(0,0,getChildAt(rows*columns*2+3).getMeasuredWidth()-getChildAt(rows*columns*2+8).getMeasuredWidth(),getMeasuredHeight());
+        View logo=getChildAt(rows*columns*2+1);
         // Child 2n+1 is centred vertically and sits on the midpoint of child 2n+3's width.
-        int left=(getChildAt(rows*columns*2+3).getMeasuredWidth()>>1)-(centerNumber.getMeasuredWidth()>>1);
-        int top=(getMeasuredHeight()>>1)-(centerNumber.getMeasuredHeight()>>1);
-        centerNumber.layout(left,top,left+centerNumber.getMeasuredWidth(),top+centerNumber.getMeasuredHeight());
-        View thirdFirstNumber=getChildAt(rows*columns*2+2);
-        // Despite its name, this variable holds a top coordinate: it centres child 2n+2 on three
-        // quarters of the height.
-        int leftMarginofFirstNumber=getMeasuredHeight()*3/4-(thirdFirstNumber.getMeasuredHeight()>>1);
-        thirdFirstNumber.getMeasuredWidth();
-        DensityUtil.scaleForDensity(4,getContext());
+        int left=(getChildAt(rows*columns*2+3).getMeasuredWidth()>>1)-(logo.getMeasuredWidth()>>1);
+        int top=(getMeasuredHeight()>>1)-(logo.getMeasuredHeight()>>1);
+        logo.layout(left,top,left+logo.getMeasuredWidth(),top+logo.getMeasuredHeight());
+        View moveText=getChildAt(rows*columns*2+2);
+        // offset holds the top of each HUD view in turn (and the grid background's left): here it
+        // centres child 2n+2 on three quarters of the height.
+        int offset=getMeasuredHeight()*3/4-(moveText.getMeasuredHeight()>>1);
         leftMargin=0;
-        thirdFirstNumber.layout(0,leftMarginofFirstNumber,0+thirdFirstNumber.getMeasuredWidth(),leftMarginofFirstNumber+thirdFirstNumber.getMeasuredHeight());
-        View firstOperand=getChildAt((rows*columns*2)+3);
+        moveText.layout(0,offset,0+moveText.getMeasuredWidth(),offset+moveText.getMeasuredHeight());
+        View timeText=getChildAt((rows*columns*2)+3);
         // Child 2n+3 is centred on a quarter of the height at x = 0.
-        leftMarginofFirstNumber=getMeasuredHeight()/4-(firstOperand.getMeasuredHeight()>>1);
+        offset=getMeasuredHeight()/4-(timeText.getMeasuredHeight()>>1);
         // topMargin now holds an x position, just right of child 2n+3 plus a scaled 4. Children
         // 2n+4 and 2n+5 are placed there.
-        topMargin=leftMargin+firstOperand.getMeasuredWidth()+(int)DensityUtil.scaleForDensity(4,getContext());
-        firstOperand.layout(0,leftMarginofFirstNumber,0+firstOperand.getMeasuredWidth(),leftMarginofFirstNumber+firstOperand.getMeasuredHeight());
-        View firstNumberofSecondNumber=getChildAt((rows*columns*2)+4);
-        leftMarginofFirstNumber=getMeasuredHeight()*3/4-(firstNumberofSecondNumber.getMeasuredHeight()>>1);
-        firstNumberofSecondNumber.layout(topMargin,leftMarginofFirstNumber,topMargin+firstNumberofSecondNumber.getMeasuredWidth(),leftMarginofFirstNumber+firstNumberofSecondNumber.getMeasuredHeight());
-        View secondNumber=getChildAt((rows*columns*2)+5);
-        leftMarginofFirstNumber=getMeasuredHeight()/4-(secondNumber.getMeasuredHeight()>>1);
-        secondNumber.layout(topMargin,leftMarginofFirstNumber,topMargin+secondNumber.getMeasuredWidth(),leftMarginofFirstNumber+secondNumber.getMeasuredHeight());
-        // The horizontal centre of child 2n+5; the plus view is centred on it below.
-        int first=topMargin+secondNumber.getMeasuredWidth()/2;
-        // Line
-        View lineView=getChildAt((rows*columns*2)+6);
-        leftMarginofFirstNumber=getMeasuredWidth()-(getChildAt(rows*columns*2+1).getMeasuredWidth()+getChildAt(rows*columns*2+5).getMeasuredWidth()+viewSize*columns);
-        leftMarginofFirstNumber=getChildAt(rows*columns*2+1).getMeasuredWidth()+getChildAt(rows*columns*2+5).getMeasuredWidth()+(leftMarginofFirstNumber>>1)-(int)DensityUtil.scaleForDensity(10,getContext());
-        // The line spans the grid plus a scaled 20 wide and plus a scaled 8 tall, starting a
-        // scaled 10 left of the grid.
-        lineView.layout(leftMarginofFirstNumber,0,leftMarginofFirstNumber+(viewSize*columns)+(int)DensityUtil.scaleForDensity(20,getContext()),0+(viewSize*rows)+(int)DensityUtil.scaleForDensity(8,getContext()));
-        //answer
-        View answer=getChildAt((rows*columns*2)+7);
-        // The answer's top is a quarter of the height minus the full height of child 2n+5.
-        leftMarginofFirstNumber=getMeasuredHeight()/4-(getChildAt(rows*columns*2+5).getMeasuredHeight());
+        topMargin=leftMargin+timeText.getMeasuredWidth()+(int)DensityUtil.scaleForDensity(4,getContext());
+        timeText.layout(0,offset,0+timeText.getMeasuredWidth(),offset+timeText.getMeasuredHeight());
+        View moves=getChildAt((rows*columns*2)+4);
+        offset=getMeasuredHeight()*3/4-(moves.getMeasuredHeight()>>1);
+        moves.layout(topMargin,offset,topMargin+moves.getMeasuredWidth(),offset+moves.getMeasuredHeight());
+        View timer=getChildAt((rows*columns*2)+5);
+        offset=getMeasuredHeight()/4-(timer.getMeasuredHeight()>>1);
+        timer.layout(topMargin,offset,topMargin+timer.getMeasuredWidth(),offset+timer.getMeasuredHeight());
+        // The horizontal centre of child 2n+5; the sound button is centred on it below.
+        int first=topMargin+timer.getMeasuredWidth()/2;
+        // Grid background
+        View gridBackground=getChildAt((rows*columns*2)+6);
+        offset=getMeasuredWidth()-(getChildAt(rows*columns*2+1).getMeasuredWidth()+getChildAt(rows*columns*2+5).getMeasuredWidth()+viewSize*columns);
+        offset=getChildAt(rows*columns*2+1).getMeasuredWidth()+getChildAt(rows*columns*2+5).getMeasuredWidth()+(offset>>1)-(int)DensityUtil.scaleForDensity(10,getContext());
+        // The grid background spans the grid plus a scaled 20 wide and plus a scaled 8 tall,
+        // starting a scaled 10 left of the grid.
+        gridBackground.layout(offset,0,offset+(viewSize*columns)+(int)DensityUtil.scaleForDensity(20,getContext()),0+(viewSize*rows)+(int)DensityUtil.scaleForDensity(8,getContext()));
+        // Seconds label
+        View sec=getChildAt((rows*columns*2)+7);
+        // The seconds label's top is a quarter of the height minus the full height of child 2n+5.
+        offset=getMeasuredHeight()/4-(getChildAt(rows*columns*2+5).getMeasuredHeight());
         int leftMarginOfGrid =getChildAt(rows*columns*2+3).getMeasuredWidth()+(getChildAt(rows*columns*2+5).getMeasuredWidth()>>1);
-        // An extra 1/30 of the width shifts the answer right.
+        // An extra 1/30 of the width shifts the seconds label right.
         leftMarginOfGrid+= (getMeasuredWidth()/30);
-        answer.layout(leftMarginOfGrid ,leftMarginofFirstNumber,leftMarginOfGrid+answer.getMeasuredWidth(),leftMarginofFirstNumber+answer.getMeasuredHeight());
-        View plusView=getChildAt((rows*columns*2)+8);
-        first=first-plusView.getMeasuredWidth()/2;
-        // The plus view is centred vertically, and horizontally on child 2n+5's centre.
-        leftMarginOfGrid=getMeasuredHeight()/2-(plusView.getMeasuredHeight()>>1);
-        plusView.layout(first,leftMarginOfGrid,first+plusView.getMeasuredWidth(),leftMarginOfGrid+plusView.getMeasuredHeight());
+        sec.layout(leftMarginOfGrid ,offset,leftMarginOfGrid+sec.getMeasuredWidth(),offset+sec.getMeasuredHeight());
+        View sound=getChildAt((rows*columns*2)+8);
+        first=first-sound.getMeasuredWidth()/2;
+        // The sound button is centred vertically, and horizontally on child 2n+5's centre.
+        leftMarginOfGrid=getMeasuredHeight()/2-(sound.getMeasuredHeight()>>1);
+        sound.layout(first,leftMarginOfGrid,first+sound.getMeasuredWidth(),leftMarginOfGrid+sound.getMeasuredHeight());
     }
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
