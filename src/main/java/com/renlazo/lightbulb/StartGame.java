@@ -76,8 +76,8 @@ public class StartGame extends Activity implements GameListener,MoveListener
 		dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimaion;
 		dialog.setContentView(R.layout.you_win_dialog);
 		dialog.setCancelable(false);
-		ImageView startNext = (ImageView) dialog.findViewById(R.id.yes);
-		ImageView mainMenu = (ImageView) dialog.findViewById(R.id.no);
+		ImageView startNext = dialog.findViewById(R.id.yes);
+		ImageView mainMenu = dialog.findViewById(R.id.no);
 		
 		startNext.setOnClickListener(new View.OnClickListener() 
 		{	
@@ -137,9 +137,9 @@ public class StartGame extends Activity implements GameListener,MoveListener
 	
 	private void buildBoard(LightbulbBoard model) //initializing the grid elements
 	{
-		LinearLayout ll = (LinearLayout) findViewById(R.id.container);
-		int orieMode = getResources().getConfiguration().orientation;
-		if(orieMode == Configuration.ORIENTATION_PORTRAIT)
+		LinearLayout container = findViewById(R.id.container);
+		int orientation = getResources().getConfiguration().orientation;
+		if(orientation == Configuration.ORIENTATION_PORTRAIT)
 			gridContainer = new PortraitGridLayoutView(this, rows, cols); 
 		else
 		 	gridContainer = new GridLayoutView(this, rows, cols);
@@ -254,12 +254,12 @@ public class StartGame extends Activity implements GameListener,MoveListener
 		gridContainer.addView(topbackground);
 		
 		// mini logo
-		ImageView iv =new ImageView(this);
-		iv.setImageBitmap(BitmapCache.loadBitmap(R.drawable.logomini,this));
-		gridContainer.addView(iv);
+		ImageView logo =new ImageView(this);
+		logo.setImageBitmap(BitmapCache.loadBitmap(R.drawable.logomini,this));
+		gridContainer.addView(logo);
 		//move text
 		ImageView movetext =new ImageView(this);
-		if(orieMode == Configuration.ORIENTATION_PORTRAIT)
+		if(orientation == Configuration.ORIENTATION_PORTRAIT)
 			movetext.setImageBitmap(BitmapCache.loadBitmap(R.drawable.movepopup,this));
 		else
 			movetext.setImageBitmap(BitmapCache.loadBitmap(R.drawable.landmove,this));
@@ -267,7 +267,7 @@ public class StartGame extends Activity implements GameListener,MoveListener
 		
 		//time text
 		ImageView time =new ImageView(this);
-		if(orieMode == Configuration.ORIENTATION_PORTRAIT)
+		if(orientation == Configuration.ORIENTATION_PORTRAIT)
 			time.setImageBitmap(BitmapCache.loadBitmap(R.drawable.timepopup,this));
 		else
 			time.setImageBitmap(BitmapCache.loadBitmap(R.drawable.landtime,this));
@@ -308,16 +308,16 @@ public class StartGame extends Activity implements GameListener,MoveListener
 		
 	
 		//sound image	
-		ImageView bottomOptions =new ImageView(this);
+		ImageView soundButton =new ImageView(this);
 		if((Boolean) AppPrefs.getPreference("Sound", this)==false)
 		{
-			bottomOptions.setImageResource(R.drawable.btn_sound_off);
+			soundButton.setImageResource(R.drawable.btn_sound_off);
 			
 		}else{
 			
-			bottomOptions.setImageResource(R.drawable.btn_sound);
+			soundButton.setImageResource(R.drawable.btn_sound);
 		} 
-		bottomOptions.setOnClickListener(new View.OnClickListener() 
+		soundButton.setOnClickListener(new View.OnClickListener() 
 		{
 			
 			@Override
@@ -326,13 +326,13 @@ public class StartGame extends Activity implements GameListener,MoveListener
 				// The icon is switched to show the new state, and then the inverted value is
 				// saved.
 				boolean isSoundOn = (Boolean) AppPrefs.getPreference("Sound", StartGame.this);
-				ImageView bottomOptions = (ImageView) v;
-				bottomOptions.setImageResource(isSoundOn ? R.drawable.btn_sound_off : R.drawable.btn_sound);
+				ImageView soundButton = (ImageView) v;
+				soundButton.setImageResource(isSoundOn ? R.drawable.btn_sound_off : R.drawable.btn_sound);
 				AppPrefs.savePreference(StartGame.this, "Sound", !isSoundOn);
 			}
 		});
-		gridContainer.addView(bottomOptions);
-		ll.addView(gridContainer);
+		gridContainer.addView(soundButton);
+		container.addView(gridContainer);
 		
 	}
 	
@@ -370,13 +370,13 @@ public class StartGame extends Activity implements GameListener,MoveListener
 				R.style.dialogAnimaion;
 		dialog.setContentView(R.layout.resume_game);
 		dialog.setCancelable(false);
-		ImageView ResumeButton =(ImageView) dialog.findViewById(R.id.resume);
-		ImageView mainmenu =(ImageView) dialog.findViewById(R.id.mainMenu);
-		ImageView help =(ImageView) dialog.findViewById(R.id.help);
+		ImageView resumeButton =dialog.findViewById(R.id.resume);
+		ImageView mainMenu =dialog.findViewById(R.id.mainMenu);
+		ImageView help =dialog.findViewById(R.id.help);
 		
-		ImageView restartGame =(ImageView) dialog.findViewById(R.id.restartGame);
+		ImageView restartGame =dialog.findViewById(R.id.restartGame);
 		
-		ResumeButton.setOnClickListener(new View.OnClickListener() {
+		resumeButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) 
@@ -423,7 +423,7 @@ public class StartGame extends Activity implements GameListener,MoveListener
 			}
 		});
 		
-		mainmenu.setOnClickListener(new View.OnClickListener() 
+		mainMenu.setOnClickListener(new View.OnClickListener() 
 		{
 			
 		@Override
@@ -465,12 +465,12 @@ public class StartGame extends Activity implements GameListener,MoveListener
 	public void startNextLevel()
 	{
 		
-		GameManager gme = GameManager.getInstance();
+		GameManager gameManager = GameManager.getInstance();
 		if (mode.equalsIgnoreCase("classic")&&
 					level.equalsIgnoreCase("esay"))
 		{
-			LightbulbBoard model1 = new LightbulbBoard(5,5,0,0);
-			gme.setModel(model1);
+			LightbulbBoard board = new LightbulbBoard(5,5,0,0);
+			gameManager.setModel(board);
 			
 			intent = new Intent(StartGame.this,StartGame.class);
 			intent.putExtra("mode", "classic");
@@ -482,8 +482,8 @@ public class StartGame extends Activity implements GameListener,MoveListener
 		else if ((this.mode.equalsIgnoreCase("classic")&&
 				level.equalsIgnoreCase("medium")))
 		{
-			LightbulbBoard model1 = new LightbulbBoard(7,7,0,0);
-			gme.setModel(model1);
+			LightbulbBoard board = new LightbulbBoard(7,7,0,0);
+			gameManager.setModel(board);
 		
 			intent = new Intent(StartGame.this,StartGame.class);
 			intent.putExtra("mode", "classic");
@@ -495,8 +495,8 @@ public class StartGame extends Activity implements GameListener,MoveListener
 		
 		else if ((this.mode.equalsIgnoreCase("classic") && level.equalsIgnoreCase("hard")))
 		{
-			LightbulbBoard model1 = new LightbulbBoard(9,9,0,0);
-			gme.setModel(model1);
+			LightbulbBoard board = new LightbulbBoard(9,9,0,0);
+			gameManager.setModel(board);
 			
 			intent = new Intent(StartGame.this,StartGame.class);
 			intent.putExtra("mode", "classic");
@@ -509,8 +509,8 @@ public class StartGame extends Activity implements GameListener,MoveListener
 		
 		else if ((this.mode.equalsIgnoreCase("timeLimit") && level.equalsIgnoreCase("esay")))
 		{
-			LightbulbBoard model1 = new LightbulbBoard(5,5,60,90);
-			gme.setModel(model1);
+			LightbulbBoard board = new LightbulbBoard(5,5,60,90);
+			gameManager.setModel(board);
 			
 			intent = new Intent(StartGame.this,StartGame.class);
 			intent.putExtra("mode", "timeLimit");
@@ -522,8 +522,8 @@ public class StartGame extends Activity implements GameListener,MoveListener
 		
 		else if ((this.mode.equalsIgnoreCase("timeLimit") && level.equalsIgnoreCase("medium")))
 		{
-			LightbulbBoard model1 = new LightbulbBoard(7,7,150,150);
-			gme.setModel(model1);
+			LightbulbBoard board = new LightbulbBoard(7,7,150,150);
+			gameManager.setModel(board);
 			
 			intent = new Intent(StartGame.this,StartGame.class);
 			intent.putExtra("mode", "timeLimit");
@@ -534,8 +534,8 @@ public class StartGame extends Activity implements GameListener,MoveListener
 		}
 		else if ((this.mode.equalsIgnoreCase("timeLimit") && level.equalsIgnoreCase("hard")))
 		{
-			LightbulbBoard model1 = new LightbulbBoard(9,9,250,300);
-			gme.setModel(model1);
+			LightbulbBoard board = new LightbulbBoard(9,9,250,300);
+			gameManager.setModel(board);
 			
 			intent = new Intent(StartGame.this,StartGame.class);
 			intent.putExtra("mode", "timeLimit");
@@ -559,10 +559,10 @@ public class StartGame extends Activity implements GameListener,MoveListener
 	}
 
 	@Override
-	public void onMoveMade(MoveEvent moves)
+	public void onMoveMade(MoveEvent move)
 	{
 		// BulbMarker moves change nothing on the board that this view has to redraw.
-		if(moves instanceof BulbMarker){
+		if(move instanceof BulbMarker){
 			
 			return;
 		}
@@ -571,15 +571,15 @@ public class StartGame extends Activity implements GameListener,MoveListener
 		int y =0;
 		
 		
-		if(moves instanceof MoveStartEvent){
-			MoveStartEvent moveStarts=(MoveStartEvent)moves;
+		if(move instanceof MoveStartEvent){
+			MoveStartEvent moveStarts=(MoveStartEvent)move;
 			x=moveStarts.getRow();
 			y=moveStarts.getColumn();
 		}
 		else{
 			 // Any move that is not a BulbMarker or a MoveStartEvent must be a GridPosition, or
 			 // this cast throws.
-			 GridPosition pos=(GridPosition)moves;
+			 GridPosition pos=(GridPosition)move;
 			x=pos.getRow();
 			y=pos.getColumn();
 		}
@@ -688,7 +688,7 @@ public class StartGame extends Activity implements GameListener,MoveListener
 	}
 
 	@Override
-	public void onMoveUndone(MoveEvent events)
+	public void onMoveUndone(MoveEvent move)
 	{
 		
 	}
@@ -707,7 +707,7 @@ public class StartGame extends Activity implements GameListener,MoveListener
 	}
 	
 	@Override
-	public void onGameEnded(GameEvent events) 
+	public void onGameEnded(GameEvent event) 
 	{
 		//timer logic 
 		timer.stop();
@@ -1021,8 +1021,8 @@ public class StartGame extends Activity implements GameListener,MoveListener
 		
 		dialog.setCancelable(false);
 		
-		ImageView startNext = (ImageView) dialog.findViewById(R.id.yes);
-		ImageView mainMenu = (ImageView) dialog.findViewById(R.id.no);
+		ImageView startNext = dialog.findViewById(R.id.yes);
+		ImageView mainMenu = dialog.findViewById(R.id.no);
 		
 		startNext.setOnClickListener(new View.OnClickListener() 
 		{
