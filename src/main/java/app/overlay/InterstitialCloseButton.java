@@ -10,13 +10,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import app.adclient.AdClient;
 import app.adclient.AdSettings;
 import app.compat.PlatformCheck;
 import app.icons.CloseIcons;
 import app.runtime.AdServices;
 
-import com.google.android.gms.internal.ads.at;
 import com.google.android.gms.internal.ads.fh0;
 import com.google.android.gms.internal.ads.kt;
 import com.google.android.gms.internal.ads.mh0;
@@ -43,23 +41,17 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
 
     closeButton.setBackgroundColor(0);
     closeButton.setOnClickListener(this);
-    AdClient.get();
     int paddingLeft = fh0.z(context, closeButtonConfig.leftPadding);
-    AdClient.get();
     // The top padding is always 0, whatever the config holds; buttonHeight relies on that.
     int paddingTop = fh0.z(context, 0);
-    AdClient.get();
     int paddingRight = fh0.z(context, closeButtonConfig.rightPadding);
-    AdClient.get();
     int paddingBottom = fh0.z(context, closeButtonConfig.bottomPadding);
     closeButton.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
     this.closeButton.setContentDescription("Interstitial close button");
 
-    AdClient.get();
     // The width covers the icon plus left and right padding, and the height only the icon plus
     // bottom padding. For example, iconSize 32 with paddings 6 and 6 gives 44 wide, before fh0.z.
     int buttonSize = fh0.z(context, closeButtonConfig.iconSize + closeButtonConfig.leftPadding + closeButtonConfig.rightPadding);
-    AdClient.get();
     int buttonHeight = fh0.z(context, closeButtonConfig.iconSize + closeButtonConfig.bottomPadding);
 
     // This will centre the close button within the frame.
@@ -67,19 +59,16 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
         new LayoutParams(buttonSize, buttonHeight, Gravity.CENTER);
     addView(closeButton, params);
 
-    at fadeDuration = kt.b1;
-    long fadeDurationMs = (Long) AdSettings.instance().read(fadeDuration);
+    long fadeDurationMs = (Long) AdSettings.instance().read(kt.b1);
     // A duration of zero or less means no fade: the button keeps full alpha and no listener is
     // attached.
     if (fadeDurationMs <= 0L) {
       return;
     }
 
-    at enableListener = kt.c1;
-
     // When setting c1 is false, fadeOut stays null and the animation runs without a listener.
     CloseButtonFadeListener fadeOut = null;
-    if ((Boolean) AdSettings.instance().read(enableListener)) {
+    if ((Boolean) AdSettings.instance().read(kt.c1)) {
       fadeOut = new CloseButtonFadeListener(this);
     }
 
@@ -105,8 +94,7 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
     if (hide) {
       closeButton.setVisibility(View.GONE);
 
-      at fadeDuration = kt.b1;
-      if ((Long) AdSettings.instance().read(fadeDuration) > 0L) {
+      if ((Long) AdSettings.instance().read(kt.b1) > 0L) {
         // Stops a running fade so it does not keep changing alpha on a hidden button. This runs
         // only when the setting currently reads as positive.
         closeButton.animate().cancel();
@@ -130,8 +118,7 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
    */
   private void applyCloseIcon() {
 
-    at setting = kt.a1;
-    String closeIcon = (String) AdSettings.instance().read(setting);
+    String closeIcon = (String) AdSettings.instance().read(kt.a1);
 
     // The platform btn_dialog icon is used when the platform check fails or the setting is empty
     // or "default".

@@ -1,5 +1,6 @@
 package app.pool;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -70,7 +71,7 @@ public class PooledRow implements Row, ValueVisitor
         pool.remove(e.getKey());
         PooledRow pr = e.getValue();
         // The slot types are cleared, so slots the new user leaves unwritten are skipped on replay.
-        java.util.Arrays.fill(pr.types, 0);
+        Arrays.fill(pr.types, 0);
         pr.setup(key, count);
         return pr;
       }

@@ -3,7 +3,6 @@ package app.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -40,7 +39,6 @@ public class BulbView extends View {
   @Override
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    new Paint().setColor(Color.WHITE);
     // Only powers 1, 2, 4 and 8 draw a bulb; values above 50 draw the source below, and any other
     // value draws nothing.
     switch (power) {

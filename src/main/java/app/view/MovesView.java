@@ -80,13 +80,8 @@ public class MovesView extends View {
   @Override
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    String text;
-
     // The match ignores case; any other style draws a fill bar.
     if (style.equalsIgnoreCase("classic")) {
-      text = "" + moves;
-      float textWidth = textPaint.measureText(text);
-      float textHeight = textPaint.getTextSize();
       textPaint.setTextAlign(Paint.Align.CENTER);
 
       Rect rect = new Rect(0, 0, getWidth(), getHeight());
@@ -97,17 +92,12 @@ public class MovesView extends View {
       canvas.drawText("" + moves, this.getWidth() >> 1, ((this.getHeight() >> 1) - (textPaint.descent() + textPaint.ascent()) / 2), textPaint);
     }
     else {
-      text = "" + moves;
-      float textWidth = textPaint.measureText(text);
-      float textHeight = textPaint.getTextSize();
       textPaint.setTextAlign(Paint.Align.CENTER);
 
       // Fraction of the move limit; 6 of 20 gives 0.3, so the left 30% of the focus image covers
       // the left 30% of the view.
       float p = moves * 1.0f / (game.getMoveLimit() * 1.0f);
       Log.d("percentage " + moves + "  " + game.getMoveLimit(), " " + p);
-      int width = getWidth();
-      float stroke = ringPaint.getStrokeWidth();
 
       Rect rect = new Rect(0, 0, getWidth(), getHeight());
 

@@ -141,12 +141,7 @@ public class TimerView extends View {
 
   @Override
   protected void onDraw(Canvas canvas) {
-    String text = "";
-
     if (style.equalsIgnoreCase("classic")) {
-      text = "" + seconds;
-      float textWidth = textPaint.measureText(text);
-      float textHeight = textPaint.getTextSize();
       textPaint.setTextAlign(Paint.Align.CENTER);
 
       Rect rect = new Rect(0, 0, getWidth(), getHeight());
@@ -164,9 +159,6 @@ public class TimerView extends View {
       }else
         frame++;
 
-      text = "" + seconds;
-      float textWidth = textPaint.measureText(text);
-      float textHeight = textPaint.getTextSize();
       textPaint.setTextAlign(Paint.Align.CENTER);
 
       float p = seconds * 1.0f / (game.getTimeLimit() * 1.0f);

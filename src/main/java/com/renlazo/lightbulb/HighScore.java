@@ -17,7 +17,7 @@ public class HighScore extends Activity {
 	TabHost tabHost;
 
 	public void initTabHost() {
-		tabHost = (TabHost) findViewById(R.id.abc);
+		tabHost = findViewById(R.id.abc);
 	}
 
 	@Override
@@ -33,14 +33,13 @@ public class HighScore extends Activity {
 		initTabHost();
 		// Tabs whose content is an Intent need a LocalActivityManager passed to setup, and it must
 		// receive this activity's saved state first.
-		LocalActivityManager mLocalActivityManager = new LocalActivityManager(this, false);
-		mLocalActivityManager.dispatchCreate(savedInstanceState);
-		tabHost.setup(mLocalActivityManager);
+		LocalActivityManager localActivityManager = new LocalActivityManager(this, false);
+		localActivityManager.dispatchCreate(savedInstanceState);
+		tabHost.setup(localActivityManager);
 
 		TabHost.TabSpec classic = tabHost.newTabSpec("classic");
 		TabHost.TabSpec timeLimit = tabHost.newTabSpec("timeLimit");
 
-		tabHost.getTabWidget();
 		// The classic tab is added first and starts selected, so only its indicator begins with a
 		// black background.
 		final ImageView classicIndicator = new ImageView(this);

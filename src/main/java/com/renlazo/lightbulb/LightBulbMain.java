@@ -22,10 +22,8 @@ public class LightBulbMain extends BillingActivity {
 	private String appName = "LudoRun";
 
 	private void setAdViewsVisibility(int visibility) {
-		View ad = findViewById(R.id.btnRemoveAds);
-		ad.setVisibility(visibility);
-		View ad2 = findViewById(R.id.moreAppsLayout);
-		ad2.setVisibility(visibility);
+		findViewById(R.id.btnRemoveAds).setVisibility(visibility);
+		findViewById(R.id.moreAppsLayout).setVisibility(visibility);
 	}
 
 	private void shareGame() {

@@ -1,7 +1,6 @@
 package com.renlazo.lightbulb;
 
 import java.io.Serializable;
-import java.lang.reflect.Array;
 import java.util.Random;
 import java.util.Vector;
 import game.GameManager;
@@ -522,7 +521,6 @@ public class LightbulbBoard extends GameState implements Serializable
 			return true;
 		}
 		else if(evt instanceof MoveStartEvent){
-			MoveStartEvent ev=(MoveStartEvent)evt;
 			return (this.litCount==this.connectedCount);		
 		}
 		 else{

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.util.DebugLog;
@@ -35,21 +33,13 @@ public class TimeLimitActivity extends Activity
 	 * first, so switching mode replaces the list rather than appending to it.
 	 */
 	public void showScores(int id){
-		LinearLayout container = (LinearLayout) findViewById(R.id.container);
-    	LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-2);
-    	ScrollView scrollList = new ScrollView(this);
-    	scrollList.setLayoutParams(params);
-    	LinearLayout scoreList = new LinearLayout(this);
-    	scoreList.setLayoutParams(params);
-    	scoreList.setOrientation(LinearLayout.VERTICAL);
-    	
 	if(id==easyButton.getId()){
 		
 		// The store keys are used exactly as spelled. Changing one reads a different score list.
 		this.scores=this.scoreStore.loadScores(mode+"Esay");
     	DebugLog.logDebug("time limit Esay", " "+scores.length);
     	
-    	HighScoreViewGroup group=(HighScoreViewGroup)findViewById(R.id.group);
+    	HighScoreViewGroup group=findViewById(R.id.group);
 		group.setViewCount(scores.length);
 		group.removeAllViews();
     	for(int i=0; i<scores.length; i++) {
@@ -74,7 +64,7 @@ public class TimeLimitActivity extends Activity
 	if(id==mediumButton.getId()){
 		this.scores=this.scoreStore.loadScores(mode+"Medium");
 		
-    	HighScoreViewGroup group=(HighScoreViewGroup)findViewById(R.id.group);
+    	HighScoreViewGroup group=findViewById(R.id.group);
 		group.setViewCount(scores.length);
 		group.removeAllViews();
     	for(int i=0; i<scores.length; i++) {
@@ -98,7 +88,7 @@ public class TimeLimitActivity extends Activity
 	else
 	if(id==hardButton.getId()){
 		this.scores=this.scoreStore.loadScores(mode+"Hard");
-    	HighScoreViewGroup group=(HighScoreViewGroup)findViewById(R.id.group);
+    	HighScoreViewGroup group=findViewById(R.id.group);
 		group.setViewCount(scores.length);
 		group.removeAllViews();
     	for(int i=0; i<scores.length; i++) {
@@ -123,10 +113,10 @@ public class TimeLimitActivity extends Activity
 }//method ends....
 
 	public void findViews(){
-		this.modeGroup=(RadioGroup)findViewById(R.id.mode);
-		this.easyButton=(RadioButton)findViewById(R.id.esay);
-		this.mediumButton=(RadioButton)findViewById(R.id.medium);
-		this.hardButton=(RadioButton)findViewById(R.id.hard);
+		this.modeGroup=findViewById(R.id.mode);
+		this.easyButton=findViewById(R.id.esay);
+		this.mediumButton=findViewById(R.id.medium);
+		this.hardButton=findViewById(R.id.hard);
 	}//method ends...
 
 	@Override

@@ -2,7 +2,6 @@ package com.renlazo.lightbulb.viewgroups;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.view.ViewGroup;
 
 /**
