@@ -2,6 +2,7 @@ package app.overlay;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -39,7 +40,7 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
     this.closeButton = new ImageButton(context);
     applyCloseIcon();
 
-    closeButton.setBackgroundColor(0);
+    closeButton.setBackgroundColor(Color.TRANSPARENT);
     closeButton.setOnClickListener(this);
     int paddingLeft = fh0.z(context, closeButtonConfig.leftPadding);
     // The top padding is always 0, whatever the config holds; buttonHeight relies on that.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.text.format.DateUtils;
 
 import app.util.StoreHelper;
 
@@ -34,7 +35,7 @@ public class AppRater {
 		prefs.edit().putLong(LAUNCH_COUNT, launches).putLong(FIRST_LAUNCH, firstLaunch).apply();
 
 		if (launches >= LAUNCHES_UNTIL_PROMPT
-				&& System.currentTimeMillis() >= firstLaunch + DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000) {
+				&& System.currentTimeMillis() >= firstLaunch + DAYS_UNTIL_PROMPT * DateUtils.DAY_IN_MILLIS) {
 			showRateDialog(activity, prefs);
 		}
 	}

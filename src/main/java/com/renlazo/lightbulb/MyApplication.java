@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.lifecycle.l_2;
@@ -206,7 +207,7 @@ public class MyApplication extends Application
 
 		private boolean wasLoadTimeLessThanNHoursAgo(long numHours) {
 			long dateDifference = (new Date()).getTime() - this.loadTime;
-			long numMilliSecondsPerHour = 3600000;
+			long numMilliSecondsPerHour = DateUtils.HOUR_IN_MILLIS;
 			// For 4 hours the limit is 4 × 3,600,000 = 14,400,000 ms. An ad loaded 14,399,999 ms
 			// ago still counts.
 			return (dateDifference < (numMilliSecondsPerHour * numHours));
