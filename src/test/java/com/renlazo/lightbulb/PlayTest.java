@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import app.view.TimerView;
 import game.GameManager;
 
-/** Jobs 5 to 8: games played through StartGame's own views. */
+/** Games played through StartGame's own views. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest extends PlaySupport {
 
