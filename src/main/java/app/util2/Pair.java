@@ -46,12 +46,10 @@ public final class Pair<A, B> implements Serializable {
 
     @Override
     public int hashCode() {
-        A first = this.first;
         int secondHash = 0;
         // The hash is 31 * hash(first) + hash(second), with null counting as 0. For example,
         // hashes 2 and 5 give 67.
         int hashCode = (first == null ? 0 : first.hashCode()) * 31;
-        B second = this.second;
         if (second != null) {
             secondHash = second.hashCode();
         }

@@ -45,7 +45,7 @@ public final class Version implements Comparable<Version> {
             // 1.2.3 gives 65536 + 512 + 3 = 66051.
             return (major << 16) + (minor << 8) + patch;
         }
-        throw new IllegalArgumentException(("Version components are out of range: " + major + '.' + minor + '.' + patch));
+        throw new IllegalArgumentException("Version components are out of range: " + major + '.' + minor + '.' + patch);
     }
 
     @Override
